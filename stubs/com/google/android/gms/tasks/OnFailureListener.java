@@ -1,0 +1,6 @@
+package com.google.android.gms.tasks;
+
+/** Stand-in for Google's sign-in and games services (Google Play services), not served here. */
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}
