@@ -58,14 +58,15 @@ public class MainActivity extends UnityPlayerActivity {
 
 
     static {
-        // The keys must match the "language_country" form built in isEU. Repeated add calls are
-        // no-ops in a HashSet.
+        // isEU compares only the country after "_" in each "language_country" key. Repeated add
+        // calls are no-ops in a HashSet.
         set = new HashSet<>();
         set.add("de_AT"); // 'Austria'
         set.add("fr_BE"); // 'Belgium'
         set.add("nl_BE"); // 'Belgium'
         set.add("bg_BG"); // 'Bulgaria'
         set.add("hr_HR"); // 'Croatia'
+        set.add("el_CY"); // 'Cyprus'
         set.add("cs_CZ"); // 'Czech Republic'
         set.add("da_DK"); // 'Denmark'
         set.add("da_FO"); // 'Faroe Islands'
@@ -91,6 +92,7 @@ public class MainActivity extends UnityPlayerActivity {
         set.add("lv_LV"); // 'Latvia'
         set.add("lt_LT"); // 'Lithuania'
         set.add("fr_LU"); // 'Luxembourg'
+        set.add("mt_MT"); // 'Malta'
         set.add("nl_NL"); // 'Netherlands'
         set.add("pl_PL"); // 'Poland'
         set.add("pt_PT"); // 'Portugal'
@@ -166,10 +168,11 @@ public class MainActivity extends UnityPlayerActivity {
 
 
     public void showLeaderboard(){
-        // When signed out, this call only starts a silent sign-in and shows nothing. A later call
-        // opens the board once sign-in has succeeded.
+        // When signed out, this call only starts the sign-in prompt, whose result arrives as
+        // RC_SIGN_IN. A later call opens the board once sign-in has succeeded.
         if (!isSignedIn()) {
-            signInSilently();
+            startActivityForResult(GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+                    .getSignInIntent(), RC_SIGN_IN);
         } else {
 
             Log.d("showLeaderboard:","showLeaderboard: ");
@@ -431,17 +434,21 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * The result is "1" when the default locale's "language_country" key is in set, else "0". The
-     * value starts at "1", so an exception also yields "1".
+     * The result is "1" when the default locale's country is that of a "language_country" key in
+     * set, else "0". The value starts at "1", so an exception also yields "1".
      */
     public  String isEU(){
         String ret = "1";
         try {
             String langStr = Locale.getDefault().getLanguage();
             String countryStr = Locale.getDefault().getCountry();
-            // The key is case sensitive and joined with "_". A de/AT locale gives "de_AT". An
-            // empty country gives "de_", which never matches.
-            if (set.contains(langStr + "_" + countryStr)) {
+            // The country is case sensitive and matched after "_", so de/AT and en/AT both match
+            // "de_AT". An empty country never matches.
+            boolean inSet = false;
+            for (String key : set) {
+                inSet |= key.endsWith("_" + countryStr);
+            }
+            if (inSet) {
                 ret = "1";
             } else {
                 ret = "0";

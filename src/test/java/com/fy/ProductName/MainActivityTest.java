@@ -2,7 +2,6 @@ package com.fy.ProductName;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,8 +68,8 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "de-rAT")
-    public void euLocaleIsEu() throws Exception {
+    @Config(qualifiers = "en-rMT")
+    public void euCountryIsEuWhateverItsLanguage() throws Exception {
         assertEquals("1", launch("{}").get().isEU());
     }
 
@@ -117,7 +116,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = launch("{}");
         MainActivity activity = controller.get();
         activity.postScoreToLeaderboard("120");
-        assertNull(showLeaderboard(activity));
+        assertEquals(9001, showLeaderboard(activity).requestCode);
         System.setProperty("gms.account", "Ana");
         controller.pause().resume();
         Intent board = showLeaderboard(activity).intent;

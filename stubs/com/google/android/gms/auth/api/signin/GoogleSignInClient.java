@@ -1,6 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -25,6 +26,11 @@ public class GoogleSignInClient {
             return Task.forException(new ApiException("Sign-in required"));
         }
         return GoogleSignIn.signedIn(context, name);
+    }
+
+    /** No prompt is shown here: whoever answers the intent hands back the result. */
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
     public Task<Void> signOut() {
