@@ -336,12 +336,12 @@ public class MainActivity extends UnityPlayerActivity {
                 // The SDK config for "adParams" is read with "unityAd" and "admob" at its top
                 // level. DefaultAdParams wraps them in "adParams", so the fallback unwraps first.
                 JSONObject json = new JSONObject(jsonStr);
-                JSONObject json1 = json.getJSONObject("unityAd");
-                JSONObject json2 = json.getJSONObject("admob");
-                String gameId = json1.getString("gameId");
-                String insertScreen = json2.getString("insertScreen");
-                String rewardedVideo = json2.getString("rewardedVideo");
-                String banner = json2.getString("banner");
+                JSONObject unityAd = json.getJSONObject("unityAd");
+                JSONObject admob = json.getJSONObject("admob");
+                String gameId = unityAd.getString("gameId");
+                String insertScreen = admob.getString("insertScreen");
+                String rewardedVideo = admob.getString("rewardedVideo");
+                String banner = admob.getString("banner");
                 // The order is fixed at gameId|insertScreen|rewardedVideo|banner, for example
                 // "g|i|r|b". Callers split on "|" by position.
                 sb.append(gameId).append("|").append(insertScreen).append("|")
@@ -350,12 +350,12 @@ public class MainActivity extends UnityPlayerActivity {
             } catch (Exception e) {
                 JSONObject defaultAdParams = new JSONObject(DefaultAdParams);
                 defaultAdParams = defaultAdParams.getJSONObject("adParams");
-                JSONObject json1 = defaultAdParams.getJSONObject("unityAd");
-                JSONObject json2 = defaultAdParams.getJSONObject("admob");
-                String gameId = json1.getString("gameId");
-                String insertScreen = json2.getString("insertScreen");
-                String rewardedVideo = json2.getString("rewardedVideo");
-                String banner = json2.getString("banner");
+                JSONObject unityAd = defaultAdParams.getJSONObject("unityAd");
+                JSONObject admob = defaultAdParams.getJSONObject("admob");
+                String gameId = unityAd.getString("gameId");
+                String insertScreen = admob.getString("insertScreen");
+                String rewardedVideo = admob.getString("rewardedVideo");
+                String banner = admob.getString("banner");
                 sb.append(gameId).append("|").append(insertScreen).append("|")
                         .append(rewardedVideo).append("|").append(banner);
             }
