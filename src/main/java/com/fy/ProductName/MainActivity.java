@@ -224,7 +224,7 @@ public class MainActivity extends UnityPlayerActivity {
                 if (task.isSuccessful()) {
                     Log.d(TAG, "signIn  isSuccessful ");
                     GoogleSignInAccount signedInAccount = task.getResult();
-                    onConnected(task.getResult());
+                    onConnected(signedInAccount);
                 } else {
 
                     Log.d(TAG, "signIn  fail ");
@@ -388,7 +388,7 @@ public class MainActivity extends UnityPlayerActivity {
                 String url = json.getString("b");
                 int hasClose = json.getInt("c");
                 sb.append(imgUrl).append("|").append(url).append("|")
-                        .append(String.valueOf(hasClose));
+                        .append(hasClose);
                 ret = sb.toString();
 
                 Log.d("test", "ad info " + ret);
@@ -440,7 +440,6 @@ public class MainActivity extends UnityPlayerActivity {
     public  String isEU(){
         String ret = "1";
         try {
-            String langStr = Locale.getDefault().getLanguage();
             String countryStr = Locale.getDefault().getCountry();
             // The country is case sensitive and matched after "_", so de/AT and en/AT both match
             // "de_AT". An empty country never matches.
